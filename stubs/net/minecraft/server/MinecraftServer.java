@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's MinecraftServer: its levels, its player list and the tick that mixins hook.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -9,15 +8,14 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer {
-    public final List<ServerLevel> levels = new ArrayList<>();
-    private final PlayerList playerList = new PlayerList();
+    public final List<ServerLevel> levels = List.of(new ServerLevel(), new ServerLevel(), new ServerLevel());
 
     public Iterable<ServerLevel> getAllLevels() {
         return levels;
     }
 
     public PlayerList getPlayerList() {
-        return playerList;
+        return new PlayerList();
     }
 
     public void tickServer(BooleanSupplier hasTimeLeft) {

@@ -1,14 +1,13 @@
-// Stand-in for Minecraft's ServerLevel: the entities of one level.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
-import java.util.LinkedHashSet;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import net.minecraft.world.entity.Entity;
 
 public class ServerLevel {
-    public final Set<Entity> entities = new LinkedHashSet<>();
+    public final List<Entity> entities = new ArrayList<>();
 
     public Iterable<Entity> getAllEntities() {
         return List.copyOf(entities);

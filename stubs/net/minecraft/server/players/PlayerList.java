@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerList: no players join, so a broadcast goes to the console.
+// Stand-in for Minecraft's PlayerList: a broadcast goes to the console.
 package net.minecraft.server.players;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TamableAnimal: a mob that can be tamed as a pet.
+// Stand-in for Minecraft's TamableAnimal.
 package net.minecraft.world.entity;
 
 public class TamableAnimal extends Mob {
