@@ -1,5 +1,7 @@
 package com.telnodor;
 
+import com.google.common.collect.Lists;
+
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -106,7 +108,7 @@ public class TelnoDor implements ModInitializer {
         int totalCleared = 0;
 
         for (ServerLevel level : server.getAllLevels()) {
-            for (Entity entity : level.getAllEntities()) {
+            for (Entity entity : Lists.newArrayList(level.getAllEntities())) {
                 if (entity instanceof ItemEntity item && !item.hasCustomName()) {
                     item.discard();
                     totalCleared++;
@@ -126,7 +128,7 @@ public class TelnoDor implements ModInitializer {
     private static void clearMobs(MinecraftServer server) {
         int totalCleared = 0;
         for (ServerLevel level : server.getAllLevels()) {
-            for (Entity entity : level.getAllEntities()) {
+            for (Entity entity : Lists.newArrayList(level.getAllEntities())) {
                 if (entity instanceof Mob mob) {
                     boolean isPet = (mob instanceof TamableAnimal tamable && tamable.isTame());
                     if (!mob.hasCustomName() && !mob.isPersistenceRequired() && !mob.isLeashed() && !isPet) {

@@ -10,6 +10,6 @@ public class ServerLevel {
     public final List<Entity> entities = new ArrayList<>();
 
     public Iterable<Entity> getAllEntities() {
-        return List.copyOf(entities);
+        return entities;
     }
 }
